@@ -17,8 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.IxneRio.Adapter.Doctors_Adapter;
+import com.IxneRio.Adapter.Hs_Doctors_Adapter;
 import com.IxneRio.Models.Dr_List_Model;
+import com.IxneRio.Models.Hospital_Dr_Model;
 import com.IxneRio.R;
 import com.IxneRio.Rest.Rest;
 import com.IxneRio.pref.Config;
@@ -64,8 +65,8 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
 
     TextView tv_reset,edt_fltrsearch;
 
-    Doctors_Adapter doctors_adapter;
-    private ArrayList<Dr_List_Model.Data> doctors_List;
+    Hs_Doctors_Adapter doctors_adapter;
+    private ArrayList<Hospital_Dr_Model.DataBean> doctors_List;
 
     /**
      * Matches the autocomplete result in onActivityResult.
@@ -148,8 +149,8 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
                 if (model.getStatus() == 200) {
                     // A new adapter is set on each successful response, so a reload replaces the
                     // whole list.
-                    doctors_List = (ArrayList<Dr_List_Model.Data>) model.getData();
-                    doctors_adapter = new Doctors_Adapter(this,doctors_List);
+                    doctors_List = (ArrayList<Hospital_Dr_Model.DataBean>) model.getData();
+                    doctors_adapter = new Hs_Doctors_Adapter(this,doctors_List);
                     rclyr_doctors.setAdapter(doctors_adapter);
                     Log.d("vndnkvn", model.getMessage());
                 } else {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxneRio.Adapter.Hospital_Test_Adapter;
-import com.IxneRio.Adapter.Lab_Test_Adapter;
 import com.IxneRio.Models.Hospital_Details_Model;
 import com.IxneRio.Models.Hospital_Test_Model;
 import com.IxneRio.Models.Pharmacy_Details_Model;
@@ -52,7 +51,6 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
     RecyclerView rclyrview;
     String name;
     String pid,lid;
-    Lab_Test_Adapter lab_test_adapter;
     Hospital_Test_Adapter hospital_test_adapter;
     String mob_no;
     RoundedImageView img_phr_image;

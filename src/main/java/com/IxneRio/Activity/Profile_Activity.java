@@ -22,8 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.IxneRio.Adapter.Blogs_Adapter;
-import com.IxneRio.Models.Blog_List_Model;
 import com.IxneRio.Models.Confirm_Booking_Model;
 import com.IxneRio.R;
 import com.IxneRio.Rest.Rest;
@@ -34,10 +32,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,8 +61,6 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
     String str_fname= "", str_lname= "";
     Button btn_update;
 
-    Blogs_Adapter blogs_adapter;
-    private ArrayList<Blog_List_Model.DataBean> blogs_List;
 
 
     @Override

@@ -1,0 +1,63 @@
+package com.IxneRio.Models;
+
+import java.util.List;
+
+/**
+ * Reply to a lab's (hospital's) details.
+ */
+public class Hospital_Details_Model {
+
+    private int status;
+    private String message;
+    private List<Data> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String name;
+        private String profile_pic;
+        private String address;
+        private String services;
+        private String message;
+        private String time_start;
+        private String time_end;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getProfile_pic() {
+            return profile_pic;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getServices() {
+            return services;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getTime_start() {
+            return time_start;
+        }
+
+        public String getTime_end() {
+            return time_end;
+        }
+    }
+}
