@@ -1,16 +1,16 @@
 #!/usr/bin/env bash
-# Unpacks the Android libraries (AARs) that Maven copied into target/aar, puts their classes on the
-# class path (test-only ones on the test class path), runs Debian's aapt to make R and the resource
+# Unpacks the Android libraries (AARs) that Maven copied into target/aar/main (and test-only ones
+# into target/aar/test), puts their classes on the class path or the test class path, runs Debian's aapt to make R and the resource
 # APK, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=$PWD/target
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar/x"
 res=() pkgs=()
-for aar in "$t"/aar/all/*.aar; do
+for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
   name=$(basename "$aar" .aar) x=$t/aar/x/$name
-  dest=$t/test-classes
-  [ -f "$t/aar/main/$name.aar" ] && dest=$t/classes
+  dest=$t/classes
+  [[ $aar == "$t/aar/test/"* ]] && dest=$t/test-classes
   rm -rf "$x" && unzip -qo "$aar" -d "$x"
   for jar in "$x"/classes.jar "$x"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
