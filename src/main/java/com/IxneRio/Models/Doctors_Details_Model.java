@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Reply to a doctor's details, with the doctor's hospitals and timing slots; the HTML sections may be null.
  */
-public class Doctors_Details_Model {
-
-    private int status;
-    private String message;
-    private List<Data> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class Doctors_Details_Model extends Base_Response<Doctors_Details_Model.Data> {
 
     public static class Data {
         private String name;

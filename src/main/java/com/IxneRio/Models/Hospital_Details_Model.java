@@ -1,27 +1,9 @@
 package com.IxneRio.Models;
 
-import java.util.List;
-
 /**
  * Reply to a lab's (hospital's) details.
  */
-public class Hospital_Details_Model {
-
-    private int status;
-    private String message;
-    private List<Data> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class Hospital_Details_Model extends Base_Response<Hospital_Details_Model.Data> {
 
     public static class Data {
         private String name;

@@ -1,27 +1,9 @@
 package com.IxneRio.Models;
 
-import java.util.List;
-
 /**
  * Reply to a lab's tests; prices are sent as text.
  */
-public class Hospital_Test_Model {
-
-    private int status;
-    private String message;
-    private List<Data> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class Hospital_Test_Model extends Base_Response<Hospital_Test_Model.Data> {
 
     public static class Data {
         private String tid;
