@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the Android libraries (AARs) that Maven copied into target/aar/main (and test-only ones
-# into target/aar/test), puts their classes on the class path or the test class path, runs Debian's aapt to make R and the resource
-# APK, and writes Robolectric's test_config.properties.
+# Unpacks the Android libraries (AARs) that Maven copied into target/aar/main (test-only ones into
+# target/aar/test), puts their classes on the class path (or the test class path), runs Debian's
+# aapt to make R and the resource APK, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=$PWD/target
