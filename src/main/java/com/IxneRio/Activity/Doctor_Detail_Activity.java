@@ -199,12 +199,13 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
     }
 
     /**
-     * On failure only the dialog closes. No message is shown and the views keep their layout
+     * On failure the dialog closes and the error's message is shown; the views keep their layout
      * defaults.
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, t.getMessage());
     }
 
     @Override
@@ -224,14 +225,14 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
             case R.id.img_clinic_location:
                 if (latitude != null) {
                     if (!latitude.equalsIgnoreCase("") && !latitude.isEmpty()) {
-                        // Builds, for example, "geo:22.7,75.8?q=22.7,75.8" with the app name
-                        // appended directly after the coordinates. A non-numeric latitude or
-                        // longitude makes Double.parseDouble throw NumberFormatException.
+                        // Builds, for example, "geo:22.7,75.8?q=22.7,75.8(Clinic)", the app name
+                        // being the pin's label. A non-numeric latitude or longitude makes
+                        // Double.parseDouble throw NumberFormatException.
                         Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW,
                                 Uri.parse
                                         ("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude)
-                                                + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + getResources()
-                                                .getString(R.string.app_name)));
+                                                + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "(" + Uri.encode(getResources()
+                                                .getString(R.string.app_name)) + ")"));
                         startActivity(mapIntent);
                     } else {
                         Utils.showToast(this, "Location not found");
@@ -250,7 +251,9 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                 startActivity(intent1);
                 break;
             case R.id.btn_call_dr:
-                callPhoneNumber(dr_mobile);
+                if (dr_mobile != null) {
+                    callPhoneNumber(dr_mobile);
+                }
                 break;
         }
     }

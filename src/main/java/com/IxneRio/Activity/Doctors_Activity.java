@@ -168,6 +168,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, t.getMessage());
     }
 
     @Override
@@ -224,9 +225,11 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
             startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE);
         });
 
-        // Reset closes the sheet without reloading, and coordinates picked earlier are kept.
+        // Reset closes the sheet without reloading, and puts back the last saved coordinates in
+        // place of a place picked earlier.
         tv_reset.setOnClickListener(v -> {
-
+            latitude = SessionManager.getLast_Lat(this);
+            lngtitude = SessionManager.getLast_Lng(this);
             dialog.dismiss();
         });
         // Reloads using the coordinates from the last autocomplete pick, then closes the sheet.
@@ -257,7 +260,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", String.valueOf(status.getStatusMessage()));
             }
         }
     }

@@ -195,6 +195,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         tv_phr_name.setText(hospital_details_model.getData().get(0).getName());
 
                         tv_phr_address.setText(hospital_details_model.getData().get(0).getAddress());
+                        mob_no=hospital_details_model.getData().get(0).getContact_no();
                         if (hospital_details_model.getData().get(0).getServices() !=null) {
                             tv_timing.setText(hospital_details_model.getData().get(0).getTime_start()+" TO "+hospital_details_model.getData().get(0).getTime_end());
                             }
@@ -247,11 +248,12 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
     }
 
     /**
-     * A failed call only closes the dialog and shows the user nothing.
+     * A failed call closes the dialog and shows the error's message.
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, t.getMessage());
     }
 
     @Override
@@ -291,9 +293,10 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                 break;
 
             case R.id.btn_call_dr:
-                // mob_no stays null until the pharmacy details reply sets it, and nothing sets it
-                // in Lab mode.
-                callPhoneNumber(mob_no);
+                // mob_no stays null until the pharmacy or lab details reply sets it.
+                if (mob_no != null) {
+                    callPhoneNumber(mob_no);
+                }
                 break;
 
             case R.id.img_location:
@@ -305,7 +308,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                     }else{
                         // Both strings must parse as numbers, because parseDouble throws
                         // NumberFormatException otherwise. For example "12.5" and "77.1" build
-                        // "geo:12.5,77.1?q=12.5,77.1" with the app name appended.
+                        // "geo:12.5,77.1?q=12.5,77.1(Clinic)", the app name being the pin's label.
                         double decLatitude = Double.parseDouble(latitude);
                         double decLongitude = Double.parseDouble(longitude);
 
@@ -313,7 +316,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         double decCenterLongitude = Double.parseDouble(longitude);
 
                         // Opens a maps app at the stored coordinates
-                        String urlAddress = "geo:" + decLatitude + "," + decLongitude + "?q=" + decCenterLatitude + "," + decCenterLongitude + getResources().getString(R.string.app_name);
+                        String urlAddress = "geo:" + decLatitude + "," + decLongitude + "?q=" + decCenterLatitude + "," + decCenterLongitude + "(" + Uri.encode(getResources().getString(R.string.app_name)) + ")";
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(urlAddress));
                         startActivity(intent);
 

@@ -157,6 +157,7 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, t.getMessage());
     }
 
     @Override

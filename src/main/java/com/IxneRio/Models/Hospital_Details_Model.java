@@ -11,6 +11,7 @@ public class Hospital_Details_Model extends Base_Response<Hospital_Details_Model
         private String address;
         private String services;
         private String message;
+        private String contact_no;
         private String time_start;
         private String time_end;
 
@@ -32,6 +33,10 @@ public class Hospital_Details_Model extends Base_Response<Hospital_Details_Model
 
         public String getMessage() {
             return message;
+        }
+
+        public String getContact_no() {
+            return contact_no;
         }
 
         public String getTime_start() {

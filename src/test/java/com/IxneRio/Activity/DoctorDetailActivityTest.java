@@ -85,7 +85,7 @@ public class DoctorDetailActivityTest extends ClinicTestSupport {
     public void locationOpensTheMapOrSaysItIsNotFound() {
         Doctor_Detail_Activity activity = open("12");
         activity.img_clinic_location.performClick();
-        assertEquals("geo:23.2599,77.4126?q=23.2599,77.4126Clinic", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("geo:23.2599,77.4126?q=23.2599,77.4126(Clinic)", shadowOf(activity).getNextStartedActivity().getDataString());
 
         Doctor_Detail_Activity unknownPlace = open("22");
         unknownPlace.img_clinic_location.performClick();

@@ -1,6 +1,7 @@
 package com.IxneRio.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,11 @@ public class PharmacyDetailActivityTest extends ClinicTestSupport {
 
     @Test
     public void anUnknownPharmacyShowsTheServerMessage() {
-        open("Phar", "pid", "99");
+        Pharmacy_Detail_Activity activity = open("Phar", "pid", "99");
         assertEquals("Pharmacy not found", toast());
+        // No number came, so call dials nothing.
+        activity.btn_call_dr.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -66,7 +70,7 @@ public class PharmacyDetailActivityTest extends ClinicTestSupport {
         activity.btn_ordr_dr.performClick();
         assertEquals("42", opened(activity, Medi_Cat_Activity.class).getStringExtra("ph_id"));
         activity.img_location.performClick();
-        assertEquals("geo:23.2332,77.4009?q=23.2332,77.4009Clinic", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("geo:23.2332,77.4009?q=23.2332,77.4009(Clinic)", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.btn_call_dr.performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
@@ -98,5 +102,9 @@ public class PharmacyDetailActivityTest extends ClinicTestSupport {
         Intent order = opened(activity, Upload_Prescription_Activity.class);
         assertEquals("lab", order.getStringExtra("page"));
         assertEquals("31", order.getStringExtra("for_id"));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.btn_call_dr.performClick();
+        assertEquals("tel:9000000031", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
