@@ -71,25 +71,25 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
 
         did = getIntent().getStringExtra("did");
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_dr_address = (TextView) findViewById(R.id.tv_dr_address);
-        tv_dr_clinic_address = (TextView) findViewById(R.id.tv_dr_clinic_address);
-        btn_book_dr = (Button) findViewById(R.id.btn_book_dr);
-        btn_call_dr = (Button) findViewById(R.id.btn_call_dr);
-        img_dr_image = (CircleImageView) findViewById(R.id.img_dr_image);
-        tv_dr_name = (TextView) findViewById(R.id.tv_dr_name);
-        tv_specialist = (TextView) findViewById(R.id.tv_specialist);
-        txt_address = (TextView) findViewById(R.id.txt_address);
-        tv_exp = (TextView) findViewById(R.id.tv_exp);
-        img_clinic_location = (ImageView) findViewById(R.id.img_clinic_location);
-        tv_timing = (TextView) findViewById(R.id.tv_timing);
-        tv_dr_detail = (TextView) findViewById(R.id.tv_dr_detail);
-        tv_dr_edu = (TextView) findViewById(R.id.tv_dr_edu);
-        tv_dr_exp = (TextView) findViewById(R.id.tv_dr_exp);
-        tv_dr_awards = (TextView) findViewById(R.id.tv_dr_awards);
+        img_back = findViewById(R.id.img_back);
+        tv_dr_address = findViewById(R.id.tv_dr_address);
+        tv_dr_clinic_address = findViewById(R.id.tv_dr_clinic_address);
+        btn_book_dr = findViewById(R.id.btn_book_dr);
+        btn_call_dr = findViewById(R.id.btn_call_dr);
+        img_dr_image = findViewById(R.id.img_dr_image);
+        tv_dr_name = findViewById(R.id.tv_dr_name);
+        tv_specialist = findViewById(R.id.tv_specialist);
+        txt_address = findViewById(R.id.txt_address);
+        tv_exp = findViewById(R.id.tv_exp);
+        img_clinic_location = findViewById(R.id.img_clinic_location);
+        tv_timing = findViewById(R.id.tv_timing);
+        tv_dr_detail = findViewById(R.id.tv_dr_detail);
+        tv_dr_edu = findViewById(R.id.tv_dr_edu);
+        tv_dr_exp = findViewById(R.id.tv_dr_exp);
+        tv_dr_awards = findViewById(R.id.tv_dr_awards);
         img_cart = findViewById(R.id.img_cart);
 
-        rclyr_timing = (RecyclerView) findViewById(R.id.rclyr_timing);
+        rclyr_timing = findViewById(R.id.rclyr_timing);
         rclyr_timing.setLayoutManager(new LinearLayoutManager(this));
 
         img_back.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
     /**
      * These are sent as-is to Dr_Data and are replaced by an autocomplete pick.
      */
-    String latitude = "",lngtitude = "";
+    String latitude = "",longitude = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,10 +95,10 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
             cat_id = intent.getStringExtra("cat_id");
         }
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_search = (ImageView) findViewById(R.id.img_search);
-        edt_search = (EditText) findViewById(R.id.edt_search);
-        rclyr_doctors = (RecyclerView) findViewById(R.id.rclyr_doctors);
+        img_back = findViewById(R.id.img_back);
+        img_search = findViewById(R.id.img_search);
+        edt_search = findViewById(R.id.edt_search);
+        rclyr_doctors = findViewById(R.id.rclyr_doctors);
         fabFilter =findViewById(R.id.fabFilter);
         fabMap =findViewById(R.id.fabMap);
         img_cart = findViewById(R.id.img_cart);
@@ -126,7 +126,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
         rclyr_doctors.setLayoutManager(new LinearLayoutManager(this));
         // The first load uses the last coordinates stored by SessionManager.
         latitude = SessionManager.getLast_Lat(this);
-        lngtitude = SessionManager.getLast_Lng(this);
+        longitude = SessionManager.getLast_Lng(this);
         Load_Doctors_Data();
     }
     /**
@@ -135,7 +135,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
      */
     private void Load_Doctors_Data() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
-        rest.Dr_Data(Config.getUserid(),cat_id,"44","7",latitude,lngtitude);
+        rest.Dr_Data(Config.getUserid(),cat_id,"44","7",latitude,longitude);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
         View view = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
         dialog.setContentView(view);
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
-        tv_reset = (TextView) view.findViewById(R.id.tv_reset);
+        tv_reset = view.findViewById(R.id.tv_reset);
         edt_fltrsearch = view.findViewById(R.id.edt_fltrsearch);
         fab = view.findViewById(R.id.fab);
 
@@ -229,7 +229,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
         // place of a place picked earlier.
         tv_reset.setOnClickListener(v -> {
             latitude = SessionManager.getLast_Lat(this);
-            lngtitude = SessionManager.getLast_Lng(this);
+            longitude = SessionManager.getLast_Lng(this);
             dialog.dismiss();
         });
         // Reloads using the coordinates from the last autocomplete pick, then closes the sheet.
@@ -255,7 +255,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
                 // coordinates as decimal strings, for example "22.7196".
                 if (place.getLatLng()!= null){
                     latitude = ""+ Objects.requireNonNull(place.getLatLng()).latitude;
-                    lngtitude = ""+Objects.requireNonNull(place.getLatLng()).longitude;
+                    longitude = ""+Objects.requireNonNull(place.getLatLng()).longitude;
                 }
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
