@@ -188,12 +188,12 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                     }else {
                         tv_dr_awards.setVisibility(View.GONE);
                     }
-                    Log.d("vndnkvn", model.getMessage());
+                    Log.d("ServerMessage", model.getMessage());
                 } else {
                     Utils.showToast(this, model.getMessage());
                 }
             } else {
-                Log.d("dfdjhfhsd", "fjsjfjd");
+                Log.d("Response", "Unexpected body");
             }
         }
     }

@@ -152,12 +152,12 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
                     doctors_List = (ArrayList<Hospital_Dr_Model.DataBean>) model.getData();
                     doctors_adapter = new Hs_Doctors_Adapter(this,doctors_List);
                     rclyr_doctors.setAdapter(doctors_adapter);
-                    Log.d("vndnkvn", model.getMessage());
+                    Log.d("ServerMessage", model.getMessage());
                 } else {
                     Utils.showToast(this, model.getMessage());
                 }
             } else {
-                Log.d("dfdjhfhsd", "fjsjfjd");
+                Log.d("Response", "Unexpected body");
             }
         }
     }
@@ -257,10 +257,10 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
                     latitude = ""+ Objects.requireNonNull(place.getLatLng()).latitude;
                     longitude = ""+Objects.requireNonNull(place.getLatLng()).longitude;
                 }
-                Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
+                Log.i("Autocomplete", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", String.valueOf(status.getStatusMessage()));
+                Log.i("Autocomplete", String.valueOf(status.getStatusMessage()));
             }
         }
     }

@@ -175,12 +175,12 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         mob_no=pharmacy_details_model.getData().get(0).getContact_no();
                         tv_timing.setText(pharmacy_details_model.getData().get(0).getTime_start()+" TO "+pharmacy_details_model.getData().get(0).getTime_end());
 
-                        Log.d("vndnkvn", pharmacy_details_model.getMessage());
+                        Log.d("ServerMessage", pharmacy_details_model.getMessage());
                     } else {
                         Utils.showToast(this, pharmacy_details_model.getMessage());
                     }
                 } else {
-                    Log.d("dfdjhfhsd", "fjsjfjd");
+                    Log.d("Response", "Unexpected body");
                 }
             }
             else if(name.equalsIgnoreCase("Lab")){
@@ -208,7 +208,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         }
 
 
-                        Log.d("vndnkvn", hospital_details_model.getMessage());
+                        Log.d("ServerMessage", hospital_details_model.getMessage());
                     } else {
                         Utils.showToast(this, hospital_details_model.getMessage());
                     }
@@ -234,14 +234,14 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         hospital_test_adapter = new Hospital_Test_Adapter(this, tests_list);
                         rclyrview.setAdapter(hospital_test_adapter);
 
-                        Log.d("vndnkvn", hospital_test_model.getMessage());
+                        Log.d("ServerMessage", hospital_test_model.getMessage());
                     }else{
                         Utils.showToast(this, hospital_test_model.getMessage());
                     }
 
                 }
             } else {
-                Log.d("dfdjhfhsd", "fjsjfjd");
+                Log.d("Response", "Unexpected body");
             }
 
         }

@@ -149,7 +149,7 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
                     Utils.showToast(this,bookingModel.getMessage());
                 }
             } else {
-                Log.d("dfdjhfhsd", "fjsjfjd");
+                Log.d("Response", "Unexpected body");
             }
         }
     }

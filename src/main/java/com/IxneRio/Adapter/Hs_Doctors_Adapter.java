@@ -154,7 +154,7 @@ public class Hs_Doctors_Adapter extends RecyclerView.Adapter<Hs_Doctors_Adapter.
     @Override
     public int getItemCount() {
 
-        Log.d("fjbcjdsbfc", "" + doctor_list.size());
+        Log.d("DoctorCount", "" + doctor_list.size());
         return doctor_list.size();
     }
 
