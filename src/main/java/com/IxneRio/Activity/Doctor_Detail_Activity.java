@@ -275,14 +275,14 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Dials the number straight away with ACTION_CALL. On API 23+ (SDK_INT > 22) CALL_PHONE is a
+     * Dials the number straight away with ACTION_CALL. On API 23+ (SDK_INT > LOLLIPOP_MR1) CALL_PHONE is a
      * runtime permission: if it is missing, the method requests it and returns, and
      * onRequestPermissionsResult repeats the call. Exceptions from starting the call are printed
      * and swallowed. A null mobile produces "tel:null".
      */
     public void callPhoneNumber(String mobile) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 22) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission
                         .CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new

@@ -312,11 +312,8 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         double decLatitude = Double.parseDouble(latitude);
                         double decLongitude = Double.parseDouble(longitude);
 
-                        double decCenterLatitude = Double.parseDouble(latitude);
-                        double decCenterLongitude = Double.parseDouble(longitude);
-
                         // Opens a maps app at the stored coordinates
-                        String urlAddress = "geo:" + decLatitude + "," + decLongitude + "?q=" + decCenterLatitude + "," + decCenterLongitude + "(" + Uri.encode(getResources().getString(R.string.app_name)) + ")";
+                        String urlAddress = "geo:" + decLatitude + "," + decLongitude + "?q=" + decLatitude + "," + decLongitude + "(" + Uri.encode(getResources().getString(R.string.app_name)) + ")";
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(urlAddress));
                         startActivity(intent);
 
@@ -328,8 +325,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                 break;
 
             case R.id.img_cart:
-                Intent intent1=new Intent(this, Cart_Activity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, Cart_Activity.class));
                 break;
 
         }
@@ -342,7 +338,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
      */
     public void callPhoneNumber(String mobile ) {
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);

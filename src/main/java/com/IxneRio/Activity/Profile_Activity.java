@@ -174,8 +174,7 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.card_your_consult:
-                Intent intent3 = new Intent(this, Your_Booking_Activity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, Your_Booking_Activity.class));
                 break;
 
             case R.id.card_review:
@@ -191,8 +190,7 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.card_change_lang:
-                Intent intent4 = new Intent(Profile_Activity.this, Select_Lang_Activity.class);
-                startActivity(intent4);
+                startActivity(new Intent(Profile_Activity.this, Select_Lang_Activity.class));
 
                 break;
 

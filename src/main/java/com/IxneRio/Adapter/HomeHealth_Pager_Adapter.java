@@ -25,12 +25,10 @@ public class HomeHealth_Pager_Adapter extends FragmentPagerAdapter {
         // getCount() is 2, so only positions 0 and 1 are requested. Any other position returns
         // null.
         if (position == 0) {
-            HomeHealth_Fragment fragment = new HomeHealth_Fragment("Home Healtcare");
-            return fragment;
+            return new HomeHealth_Fragment("Home Healtcare");
 
         } else if (position == 1) {
-            HealthCare_List_Fragment fragment = new HealthCare_List_Fragment("Healtcare List");
-            return fragment;
+            return new HealthCare_List_Fragment("Healtcare List");
 
         }
         return null;

@@ -28,7 +28,6 @@ public class Hospital_Offer_Adapter extends RecyclerView.Adapter<Hospital_Offer_
 
     public Hospital_Offer_Adapter(Activity context, ArrayList<Hospital_Offer_Model.DataBean> hospital_offer_list) {
         this.context = context;
-        this.onClickListener = onClickListener;
         this.hospital_offer_list = hospital_offer_list;
     }
 

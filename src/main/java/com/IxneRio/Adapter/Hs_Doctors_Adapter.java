@@ -125,7 +125,7 @@ public class Hs_Doctors_Adapter extends RecyclerView.Adapter<Hs_Doctors_Adapter.
         // swallowed.
         try {
             // Runtime permissions apply from API 23. Below that, the manifest grant is enough.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     // This tap places no call. The result reaches the activity's permission
