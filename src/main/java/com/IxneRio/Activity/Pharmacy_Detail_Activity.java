@@ -162,11 +162,11 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
 
 
                         tv_phr_detail.setText(Html.fromHtml(pharmacy_details_model.getData().get(0).getMessage()));
-                        String first = pharmacy_details_model.getData().get(0).getMessage();
+                        String message = pharmacy_details_model.getData().get(0).getMessage();
 
                         // The length counts the raw message, HTML tags included. Text over 20
                         // characters collapses to 3 lines with "See More".
-                        if (first.length() > 20) {
+                        if (message.length() > 20) {
                             Utils.makeTextViewResizable(tv_phr_detail, 3, "See More", true);
 
                         }
@@ -201,9 +201,9 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                             }
 
                         tv_phr_detail.setText(Html.fromHtml(hospital_details_model.getData().get(0).getMessage()));
-                        String first = hospital_details_model.getData().get(0).getMessage();
+                        String message = hospital_details_model.getData().get(0).getMessage();
 
-                        if (first.length() > 20) {
+                        if (message.length() > 20) {
                             Utils.makeTextViewResizable(tv_phr_detail, 3, "See More", true);
                         }
 
